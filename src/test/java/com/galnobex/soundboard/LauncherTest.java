@@ -1,0 +1,32 @@
+package com.galnobex.soundboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    @Test
+    public void theLauncherBuildsTheBoard() throws Exception {
+        Surface.launch();
+        assertTrue(main.deviceCameraControl instanceof test2);
+        assertSame(AndroidLauncher.cameraControl, main.deviceCameraControl);
+        assertEquals(38, main.scrollButtons.size);
+        assertEquals(13, main.selectionContainer.getRows());
+        for (int slot = 0; slot < 38; slot++) {
+            assertEquals(main.stringarray.get(slot), main.scrollButtons.get(slot).getText().toString());
+            ImageButton head = main.scrollButtons4.get(slot);
+            assertEquals("data/koepfe/sola" + (slot % 4 + 1) + ".2.png",
+                    ((TextureRegionDrawable) head.getStyle().imageUp).getRegion().getTexture().toString());
+        }
+        assertEquals("Yasuo", main.stringarray.get(2));
+    }
+}
