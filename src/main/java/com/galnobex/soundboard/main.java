@@ -180,7 +180,7 @@ public class main extends Game {
 		// ScrollPane setup
 
 
-		Gdx.input.setInputProcessor(null);
+		Gdx.input.setInputProcessor(gtastage);
 
 		createScrollPane();
 
@@ -441,6 +441,7 @@ public class main extends Game {
 							music.play();
 							score++;
 							deviceCameraControl.eventupdate();
+							deviceCameraControl.updatescore();
 						}
 
 					}
@@ -597,7 +598,7 @@ public class main extends Game {
 		atlas.dispose();
 		pixel10.dispose();
 		batch.dispose();
-		music.dispose();
+		if (music != null) music.dispose();
 		downloadedfont.dispose();
 		soundfont.dispose();
 		plus1font.dispose();

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,18 +19,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Stand-in for the GL renderer and the display surface, which Robolectric lacks. It draws
  * nothing: shadows of GLES20 and AndroidGraphics let libGDX's Android backend run, and the
- * methods below play the surface's part (create, frames, taps and keys on the game's view, and
- * the render thread's answer while the activity pauses or ends).
+ * methods below play the surface's part (create, frames, taps and keys on the game's view, and the
+ * frames that the app's pause and end wait for).
  */
 public class Surface {
 
@@ -126,31 +128,35 @@ public class Surface {
     }
 
     /**
-     * Runs a lifecycle step of the activity while a render thread answers AndroidGraphics' pause
-     * and destroy, which wait for the next frame.
+     * Waits until GLSurfaceView's thread has run what it was sent: AndroidGraphics hands the
+     * game's pause and dispose to it.
      */
-    static void onRenderThread(Runnable step) throws InterruptedException {
-        AndroidGraphics graphics = graphics();
-        AtomicBoolean done = new AtomicBoolean();
-        Thread render = new Thread(() -> {
-            while (!done.get()) {
-                if (flag(graphics, "pause") || flag(graphics, "destroy")) graphics.onDrawFrame(gl);
-                else Thread.onSpinWait();
-            }
-        });
-        render.start();
-        step.run();
-        done.set(true);
-        render.join();
+    static void awaitGLThread() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        ((GLSurfaceView) graphics().getView()).queueEvent(done::countDown);
+        done.await();
     }
 
-    private static boolean flag(AndroidGraphics graphics, String name) {
-        try {
-            java.lang.reflect.Field field = AndroidGraphics.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.getBoolean(graphics);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /**
+     * Finishes the activity. AndroidGraphics.destroy() waits for a frame of the render loop, which
+     * never runs here: GLSurfaceView's thread is sent that frame.
+     */
+    static void finish(ActivityController<AndroidLauncher> launcher) throws Exception {
+        AndroidGraphics graphics = graphics();
+        Field destroy = AndroidGraphics.class.getDeclaredField("destroy");
+        destroy.setAccessible(true);
+        Thread render = new Thread(() -> {
+            try {
+                while (!destroy.getBoolean(graphics)) Thread.onSpinWait();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            ((GLSurfaceView) graphics.getView()).queueEvent(() -> graphics.onDrawFrame(gl));
+        });
+        render.start();
+        launcher.get().finish();
+        launcher.pause();
+        render.join();
+        awaitGLThread();
     }
 }
