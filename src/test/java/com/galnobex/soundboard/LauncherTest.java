@@ -19,6 +19,7 @@ public class LauncherTest {
         Surface.launch();
         assertTrue(main.deviceCameraControl instanceof test2);
         assertSame(AndroidLauncher.cameraControl, main.deviceCameraControl);
+        assertEquals("local", main.account);
         assertEquals(38, main.scrollButtons.size);
         assertEquals(13, main.selectionContainer.getRows());
         for (int slot = 0; slot < 38; slot++) {

@@ -24,6 +24,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -128,13 +129,13 @@ public class Surface {
     }
 
     /**
-     * Waits until GLSurfaceView's thread has run what it was sent: AndroidGraphics hands the
-     * game's pause and dispose to it.
+     * Waits until GLSurfaceView's thread has run what it was sent: AndroidGraphics hands it the
+     * game's pause.
      */
     static void awaitGLThread() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         ((GLSurfaceView) graphics().getView()).queueEvent(done::countDown);
-        done.await();
+        if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("GLSurfaceView's thread has stopped");
     }
 
     /**
