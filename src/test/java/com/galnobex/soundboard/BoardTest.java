@@ -49,12 +49,6 @@ public class BoardTest {
         return main.scrollButtons4.get(slot);
     }
 
-    private static void scrollToEnd() {
-        main.scrollPane.setScrollPercentY(1);
-        main.scrollPane.updateVisualScroll();
-        frame();
-    }
-
     private static String texture(ImageButton button) {
         return ((TextureRegionDrawable) button.getStyle().imageUp).getRegion().getTexture().toString();
     }
@@ -74,6 +68,7 @@ public class BoardTest {
         assertFalse(main.isplaying);
 
         tap(head(2));
+        assertTrue(main.isplaying);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         frame();
         assertFalse(main.isplaying);
@@ -81,7 +76,9 @@ public class BoardTest {
 
     @Test
     public void theLastSlotsSendNoEventAndSlot38PlaysNothing() {
-        scrollToEnd();
+        main.scrollPane.setScrollPercentY(1);
+        main.scrollPane.updateVisualScroll();
+        frame();
         int score = main.score;
         tap(head(36));
         assertTrue(main.isplaying);
@@ -111,8 +108,9 @@ public class BoardTest {
         tap(main.scrollButtons2.get(2));
         File file = new File(launcher.get().getExternalFilesDir(null), "download/Yasuo.mp3");
         assertArrayEquals(Gdx.files.internal("data/Sounds/sound3.mp3").readBytes(), Files.readAllBytes(file.toPath()));
-        assertTrue(main.downloaded);
         assertEquals("Heruntergeladen", main.downloadedto);
+        frames(51);
+        assertEquals(1, main.downloadedalpha, 0);
     }
 
     @Test
