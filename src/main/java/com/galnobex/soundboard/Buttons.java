@@ -84,11 +84,13 @@ public class Buttons {
                 // not exactly "data/toggle1.png" falls through to loading toggle1.
                 change_favside();
                 if (togglesprite.getTexture().toString().equals("data/toggle1.png")) {
+                    togglesprite.getTexture().dispose();
                     togglesprite = new Sprite(new Texture("data/toggle2.png"));
                     togglesprite.setSize(w, h / 12.5f);
                     togglesprite.setPosition(0, 0);
                 }
                 else {
+                    togglesprite.getTexture().dispose();
                     togglesprite = new Sprite(new Texture("data/toggle1.png"));
                     togglesprite.setSize(w, h / 12.5f);
                     togglesprite.setPosition(0, 0);

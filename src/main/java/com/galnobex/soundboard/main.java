@@ -519,7 +519,7 @@ public class main extends Game {
 						scrollButtons4.get(a).setWidth(scrollButtons4.get(a).getWidth() + w / 130);
 						scrollButtons4.get(a).setHeight(scrollButtons4.get(a).getHeight() + h / 130);
 						scrollButtons4.get(a).setPosition(w/7.7f-scrollButtons4.get(a).getWidth()/2,h/10.4f-scrollButtons4.get(a).getHeight()/2);
-						longsoundpresscount = 0;
+						longpresscount = 0;
 					}
 				}
 			}catch(Exception e){
@@ -538,9 +538,13 @@ public class main extends Game {
 		gtastage.addActor(einstellungenbutton);
 		columncount = 0;
 		KoepfeCount = 1;
+		// A tap rebuilds the heads before they can grow back, so the long press restarts here.
+		longpresscount = 0;
 		// ScrollPane wird weggeschmissen und mit gleicher Scrollposition neu erstellt
 		float a = scrollPane.getScrollY();
 		scrollPane.clear();
+		// The old heads' textures are released; createScrollPane loads new ones.
+		for (ImageButton head : scrollButtons4) ((TextureRegionDrawable) head.getStyle().imageUp).getRegion().getTexture().dispose();
 		createScrollPane();
 		scrollPane.setScrollY(a);
 		// This applies the restored position at once instead of scrolling visibly from the top.
@@ -580,6 +584,7 @@ public class main extends Game {
 		// ScrollPane wird weggeschmissen und mit gleicher Scrollposition neu erstellt
 		float a = scrollPane.getScrollY();
 		scrollPane.clear();
+		for (ImageButton head : scrollButtons4) ((TextureRegionDrawable) head.getStyle().imageUp).getRegion().getTexture().dispose();
 		createScrollPane();
 		scrollPane.setScrollY(a);
 		scrollPane.updateVisualScroll();

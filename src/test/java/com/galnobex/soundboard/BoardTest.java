@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.google.android.gms.games.PlayGames;
@@ -55,6 +56,7 @@ public class BoardTest {
 
     @Test
     public void aHeadTapPlaysItsSoundAndCountsIt() {
+        int textures = Texture.getNumManagedTextures();
         int score = main.score;
         String event = main.eventarray.get(1);
         int events = PlayGames.EventsClient.counts.getOrDefault(event, 0);
@@ -72,6 +74,7 @@ public class BoardTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         frame();
         assertFalse(main.isplaying);
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 
     @Test
@@ -97,6 +100,12 @@ public class BoardTest {
         frames(252);
         assertNull(main.scrollButtons2.get(1).getParent());
 
+        for (int tap = 0; tap < 2; tap++) {
+            Surface.touch(head(0), MotionEvent.ACTION_DOWN);
+            frames(40);
+            Surface.touch(head(0), MotionEvent.ACTION_UP);
+        }
+        assertFalse(main.showbutton);
         Surface.touch(head(2), MotionEvent.ACTION_DOWN);
         frames(61);
         assertSame(head(2).getParent(), main.scrollButtons3.get(2).getParent());
@@ -182,9 +191,11 @@ public class BoardTest {
         main.scrollPane.setScrollY(100);
         main.scrollPane.updateVisualScroll();
         Object board = main.scrollPane;
+        int textures = Texture.getNumManagedTextures();
         launcher.pause();
         Surface.awaitGLThread();
         assertNotSame(board, main.scrollPane);
+        assertEquals(textures, Texture.getNumManagedTextures());
         assertEquals(100, main.scrollPane.getScrollY(), 0);
     }
 

@@ -51,6 +51,11 @@ public class Surface {
         }
 
         @Implementation
+        protected static void glGenTextures(int n, int[] textures, int offset) {
+            textures[offset] = ++handles;
+        }
+
+        @Implementation
         protected static int glCreateProgram() {
             return ++handles;
         }
