@@ -10,8 +10,8 @@ import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 import com.google.android.gms.games.PlayGames;
 
 /**
- * The app's start: hosts the game in a GameFragment and does the platform work that test2
- * forwards to it.
+ * The app's start: hosts the game in a GameFragment and does the platform work that
+ * AndroidDeviceCameraControl forwards to it.
  */
 public class AndroidLauncher extends FragmentActivity implements AndroidFragmentApplication.Callbacks {
     public static DeviceCameraControl cameraControl;
@@ -20,7 +20,7 @@ public class AndroidLauncher extends FragmentActivity implements AndroidFragment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // GameFragment reads cameraControl when it creates its view, so it is set first.
-        cameraControl = new test2(this);
+        cameraControl = new AndroidDeviceCameraControl(this);
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameFragment()).commit();
     }
 

@@ -17,7 +17,7 @@ public class LauncherTest {
     @Test
     public void theLauncherBuildsTheBoard() throws Exception {
         Surface.launch();
-        assertTrue(main.deviceCameraControl instanceof test2);
+        assertTrue(main.deviceCameraControl instanceof AndroidDeviceCameraControl);
         assertSame(AndroidLauncher.cameraControl, main.deviceCameraControl);
         assertEquals("local", main.account);
         assertEquals(38, main.scrollButtons.size);

@@ -3,9 +3,9 @@ package com.galnobex.soundboard;
 /**
  * Forwards each DeviceCameraControl call to the AndroidLauncher; eventupdate maps to submitEvent.
  */
-public class test2 implements DeviceCameraControl {
+public class AndroidDeviceCameraControl implements DeviceCameraControl {
     private final AndroidLauncher app;
-    public test2(AndroidLauncher app) {
+    public AndroidDeviceCameraControl(AndroidLauncher app) {
         this.app = app;
     }
     @Override
