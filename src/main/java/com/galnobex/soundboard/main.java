@@ -56,8 +56,8 @@ public class main extends Game {
 	public static TextButton soundButton;
 	public static Sprite hintergrundsprite, slidesprite, blacksprite, togglesprite, Favsprite;
 	public static String downloadedto, account;
-	public static Array<TextButton> scrollButtons;
-	public static Array<ImageButton> scrollButtons2, scrollButtons3, scrollButtons4;
+	public static Array<TextButton> soundButtons;
+	public static Array<ImageButton> downloadButtons, favButtons, headButtons;
 	public static ArrayList<Integer> favrray;
 	public static Array<String> eventarray;
 	public static Array<Float> countarray, widtharray, heigtharray;
@@ -250,11 +250,11 @@ public class main extends Game {
 	// hier wird die ScrollPane erstellt
 
 	private static void createScrollPane () {
-		scrollButtons = new Array<TextButton>();
+		soundButtons = new Array<TextButton>();
 
-		scrollButtons2 = new Array<ImageButton>();
-		scrollButtons3 = new Array<ImageButton>();
-		scrollButtons4 = new Array<ImageButton>();
+		downloadButtons = new Array<ImageButton>();
+		favButtons = new Array<ImageButton>();
+		headButtons = new Array<ImageButton>();
 		favrray = new ArrayList<Integer>();
 		// favrray is reloaded from prefs on every rebuild. Any change must therefore be saved
 		// before the next rebuild, or it is lost.
@@ -288,7 +288,7 @@ public class main extends Game {
 			soundButton.getStyle().over = null;
 			soundButton.setTouchable(Touchable.enabled);
 
-			scrollButtons.add(soundButton);
+			soundButtons.add(soundButton);
 
 			soundButton.setPosition(w/7.5f-soundButton.getWidth()/2,h/-1000-soundButton.getHeight()/2);
 			soundButton.getLabel().setFontScale(h/850);
@@ -350,7 +350,7 @@ public class main extends Game {
 
 				}
 			});
-			scrollButtons2.add(downloadButton);
+			downloadButtons.add(downloadButton);
 			// Fav button wird gesetzt je nach dem ob es gesetzt ist oder nicht
 			if (favrray.get(a) == 0) {
 				favButton = new ImageButton(dtransparentTexRegionDrawable);
@@ -400,7 +400,7 @@ public class main extends Game {
 				}
 
 			});
-			scrollButtons3.add(favButton);
+			favButtons.add(favButton);
 
 			// hier wird er Headbutton erstellt, die Kopf-Texturen 1 bis 4 wechseln sich ab
 			if (KoepfeCount != 5) {
@@ -450,8 +450,8 @@ public class main extends Game {
 
 				}
 			});
-			// scrollButtons arraylist wird an der stelle mit jeweiligem button gefüllt
-			scrollButtons4.add(headButton);
+			// headButtons arraylist wird an der stelle mit jeweiligem button gefüllt
+			headButtons.add(headButton);
 			// Auf der Fav-Seite kommen nur Favoriten in die scrollpane.
 			if(!favside || favrray.get(finalI) == 1) {
 			/* Alle Buttons für ein slot in eine Gruppe, damit ich das Größen-verhältniss irgendwie beeinflussen konnte
@@ -493,14 +493,14 @@ public class main extends Game {
 	//Button animation
 
 	public void SoundButton_Anmiation () {
-		for(int a = 0; a < scrollButtons4.size;a++) {
+		for(int a = 0; a < headButtons.size;a++) {
 			try {
-				if (scrollButtons4.get(a).isPressed()) {
+				if (headButtons.get(a).isPressed()) {
 					sounddown = true;
-					if (scrollButtons4.get(a).getWidth() > w / 6.6f) {
-						scrollButtons4.get(a).setWidth(scrollButtons4.get(a).getWidth() - w / 130);
-						scrollButtons4.get(a).setHeight(scrollButtons4.get(a).getHeight() - h / 130);
-						scrollButtons4.get(a).setPosition(w/7.7f-scrollButtons4.get(a).getWidth()/2,h/10.4f-scrollButtons4.get(a).getHeight()/2);
+					if (headButtons.get(a).getWidth() > w / 6.6f) {
+						headButtons.get(a).setWidth(headButtons.get(a).getWidth() - w / 130);
+						headButtons.get(a).setHeight(headButtons.get(a).getHeight() - h / 130);
+						headButtons.get(a).setPosition(w/7.7f-headButtons.get(a).getWidth()/2,h/10.4f-headButtons.get(a).getHeight()/2);
 					}
 					// langes Drücken blendet die zusätzlichen Buttons ein
 					if(longpresscount < 60){
@@ -509,16 +509,16 @@ public class main extends Game {
 					else{
 						longpresscount = 0;
 						showbutton = true;
-						// a is usable as the slot index because scrollButtons4 holds every slot in
+						// a is usable as the slot index because headButtons holds every slot in
 						// order.
 						favshowcount = a;
 						update_scrollpane();
 					}
 				} else {
-					if (scrollButtons4.get(a).getWidth() < w / 6.3f) {
-						scrollButtons4.get(a).setWidth(scrollButtons4.get(a).getWidth() + w / 130);
-						scrollButtons4.get(a).setHeight(scrollButtons4.get(a).getHeight() + h / 130);
-						scrollButtons4.get(a).setPosition(w/7.7f-scrollButtons4.get(a).getWidth()/2,h/10.4f-scrollButtons4.get(a).getHeight()/2);
+					if (headButtons.get(a).getWidth() < w / 6.3f) {
+						headButtons.get(a).setWidth(headButtons.get(a).getWidth() + w / 130);
+						headButtons.get(a).setHeight(headButtons.get(a).getHeight() + h / 130);
+						headButtons.get(a).setPosition(w/7.7f-headButtons.get(a).getWidth()/2,h/10.4f-headButtons.get(a).getHeight()/2);
 						longpresscount = 0;
 					}
 				}
@@ -544,7 +544,7 @@ public class main extends Game {
 		float a = scrollPane.getScrollY();
 		scrollPane.clear();
 		// The old heads' textures are released; createScrollPane loads new ones.
-		for (ImageButton head : scrollButtons4) ((TextureRegionDrawable) head.getStyle().imageUp).getRegion().getTexture().dispose();
+		for (ImageButton head : headButtons) ((TextureRegionDrawable) head.getStyle().imageUp).getRegion().getTexture().dispose();
 		createScrollPane();
 		scrollPane.setScrollY(a);
 		// This applies the restored position at once instead of scrolling visibly from the top.
@@ -584,7 +584,7 @@ public class main extends Game {
 		// ScrollPane wird weggeschmissen und mit gleicher Scrollposition neu erstellt
 		float a = scrollPane.getScrollY();
 		scrollPane.clear();
-		for (ImageButton head : scrollButtons4) ((TextureRegionDrawable) head.getStyle().imageUp).getRegion().getTexture().dispose();
+		for (ImageButton head : headButtons) ((TextureRegionDrawable) head.getStyle().imageUp).getRegion().getTexture().dispose();
 		createScrollPane();
 		scrollPane.setScrollY(a);
 		scrollPane.updateVisualScroll();

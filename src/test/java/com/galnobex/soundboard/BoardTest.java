@@ -47,7 +47,7 @@ public class BoardTest {
     }
 
     private static ImageButton head(int slot) {
-        return main.scrollButtons4.get(slot);
+        return main.headButtons.get(slot);
     }
 
     private static String texture(ImageButton button) {
@@ -94,11 +94,11 @@ public class BoardTest {
 
     @Test
     public void aLabelTapOrHoldingAHeadShowsTheSlotsButtons() {
-        tap(main.scrollButtons.get(1));
-        assertSame(head(1).getParent(), main.scrollButtons2.get(1).getParent());
-        assertSame(head(1).getParent(), main.scrollButtons3.get(1).getParent());
+        tap(main.soundButtons.get(1));
+        assertSame(head(1).getParent(), main.downloadButtons.get(1).getParent());
+        assertSame(head(1).getParent(), main.favButtons.get(1).getParent());
         frames(252);
-        assertNull(main.scrollButtons2.get(1).getParent());
+        assertNull(main.downloadButtons.get(1).getParent());
 
         for (int tap = 0; tap < 2; tap++) {
             Surface.touch(head(0), MotionEvent.ACTION_DOWN);
@@ -108,13 +108,13 @@ public class BoardTest {
         assertFalse(main.showbutton);
         Surface.touch(head(2), MotionEvent.ACTION_DOWN);
         frames(61);
-        assertSame(head(2).getParent(), main.scrollButtons3.get(2).getParent());
+        assertSame(head(2).getParent(), main.favButtons.get(2).getParent());
     }
 
     @Test
     public void downloadCopiesTheSoundToExternalStorage() throws Exception {
-        tap(main.scrollButtons.get(2));
-        tap(main.scrollButtons2.get(2));
+        tap(main.soundButtons.get(2));
+        tap(main.downloadButtons.get(2));
         File file = new File(launcher.get().getExternalFilesDir(null), "download/Yasuo.mp3");
         assertArrayEquals(Gdx.files.internal("data/Sounds/sound3.mp3").readBytes(), Files.readAllBytes(file.toPath()));
         assertEquals("Heruntergeladen", main.downloadedto);
@@ -124,16 +124,16 @@ public class BoardTest {
 
     @Test
     public void aFavouriteIsKeptAndRemoved() {
-        tap(main.scrollButtons.get(4));
-        tap(main.scrollButtons3.get(4));
+        tap(main.soundButtons.get(4));
+        tap(main.favButtons.get(4));
         assertEquals(1, main.prefs.getInteger("Fav4"));
         assertEquals("Zu den Favoriten hinzugefuegt", main.downloadedto);
-        assertEquals("data/fav2.png", texture(main.scrollButtons3.get(4)));
-        tap(main.scrollButtons.get(4));
-        tap(main.scrollButtons3.get(4));
+        assertEquals("data/fav2.png", texture(main.favButtons.get(4)));
+        tap(main.soundButtons.get(4));
+        tap(main.favButtons.get(4));
         assertEquals(0, main.prefs.getInteger("Fav4"));
         assertEquals("Aus den Favoriten entfernt", main.downloadedto);
-        assertEquals("data/fav.png", texture(main.scrollButtons3.get(4)));
+        assertEquals("data/fav.png", texture(main.favButtons.get(4)));
     }
 
     @Test

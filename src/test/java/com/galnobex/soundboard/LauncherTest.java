@@ -20,11 +20,11 @@ public class LauncherTest {
         assertTrue(main.deviceCameraControl instanceof AndroidDeviceCameraControl);
         assertSame(AndroidLauncher.cameraControl, main.deviceCameraControl);
         assertEquals("local", main.account);
-        assertEquals(38, main.scrollButtons.size);
+        assertEquals(38, main.soundButtons.size);
         assertEquals(13, main.selectionContainer.getRows());
         for (int slot = 0; slot < 38; slot++) {
-            assertEquals(main.stringarray.get(slot), main.scrollButtons.get(slot).getText().toString());
-            ImageButton head = main.scrollButtons4.get(slot);
+            assertEquals(main.stringarray.get(slot), main.soundButtons.get(slot).getText().toString());
+            ImageButton head = main.headButtons.get(slot);
             assertEquals("data/koepfe/sola" + (slot % 4 + 1) + ".2.png",
                     ((TextureRegionDrawable) head.getStyle().imageUp).getRegion().getTexture().toString());
         }

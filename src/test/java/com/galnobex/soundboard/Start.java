@@ -16,10 +16,10 @@ public class Start {
     public void start() throws Exception {
         Surface.launch();
         Surface.frames(10);
-        for (int slot = 0; slot < main.scrollButtons.size; slot++) {
-            ImageButton head = main.scrollButtons4.get(slot);
+        for (int slot = 0; slot < main.soundButtons.size; slot++) {
+            ImageButton head = main.headButtons.get(slot);
             String image = ((TextureRegionDrawable) head.getStyle().imageUp).getRegion().getTexture().toString();
-            System.out.println((slot + 1) + ": " + main.scrollButtons.get(slot).getText().toString().replace('\n', ' ')
+            System.out.println((slot + 1) + ": " + main.soundButtons.get(slot).getText().toString().replace('\n', ' ')
                     + (head.getParent() != null ? " [head " + image + "]" : ""));
         }
         for (Actor actor : main.gtastage.getActors()) {
