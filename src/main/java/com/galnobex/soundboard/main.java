@@ -61,8 +61,8 @@ public class main extends Game {
 	public static ArrayList<Integer> favrray;
 	public static Array<String> eventarray;
 	public static Array<Float> countarray, widtharray, heigtharray;
-	public static TextureRegionDrawable ctransparentTexRegionDrawable,
-			etransparentTexRegionDrawable, dtransparentTexRegionDrawable, dtransparentTexRegionDrawable2,
+	public static TextureRegionDrawable downloadTexRegionDrawable,
+			headTexRegionDrawable, favTexRegionDrawable, fav2TexRegionDrawable,
 			transparent1TexRegionDrawable, transparent2TexRegionDrawable, transparent3TexRegionDrawable;
 	public static Texture hintergrundtexture, slidetexture, blacktexture, FavspriteTexture;
 	public static TextButton.TextButtonStyle buttonSelected;
@@ -159,12 +159,12 @@ public class main extends Game {
 		plus1font.getData().setScale(w * 0.01f);
 		plus1layout = new GlyphLayout(plus1font, "+1");
 		// Die Download textur für ihn download-button
-		ctransparentTexRegionDrawable = new TextureRegionDrawable(new TextureRegion(new Texture("data/download.png")));
+		downloadTexRegionDrawable = new TextureRegionDrawable(new TextureRegion(new Texture("data/download.png")));
 		// Die Fav textur für ihn fav-button
-		dtransparentTexRegionDrawable = new TextureRegionDrawable(new TextureRegion(new Texture("data/fav.png")));
-		dtransparentTexRegionDrawable2 = new TextureRegionDrawable(new TextureRegion(new Texture("data/fav2.png")));
+		favTexRegionDrawable = new TextureRegionDrawable(new TextureRegion(new Texture("data/fav.png")));
+		fav2TexRegionDrawable = new TextureRegionDrawable(new TextureRegion(new Texture("data/fav2.png")));
 		// Die ready textur für ihn sound-button
-		etransparentTexRegionDrawable = new TextureRegionDrawable(new TextureRegion(new Texture("data/koepfe/sola" + KoepfeCount + ".2.png")));
+		headTexRegionDrawable = new TextureRegionDrawable(new TextureRegion(new Texture("data/koepfe/sola" + KoepfeCount + ".2.png")));
 
 
 
@@ -316,7 +316,7 @@ public class main extends Game {
 
 				}
 			});
-			downloadButton = new ImageButton(ctransparentTexRegionDrawable);
+			downloadButton = new ImageButton(downloadTexRegionDrawable);
 			downloadButton.getStyle().checked = downloadButton.getStyle().down;
 			downloadButton.getStyle().over = null;
 			downloadButton.setTouchable(Touchable.enabled);
@@ -353,10 +353,10 @@ public class main extends Game {
 			downloadButtons.add(downloadButton);
 			// Fav button wird gesetzt je nach dem ob es gesetzt ist oder nicht
 			if (favrray.get(a) == 0) {
-				favButton = new ImageButton(dtransparentTexRegionDrawable);
+				favButton = new ImageButton(favTexRegionDrawable);
 
 			} else {
-				favButton = new ImageButton(dtransparentTexRegionDrawable2);
+				favButton = new ImageButton(fav2TexRegionDrawable);
 
 			}
 			favButton.getStyle().checked = favButton.getStyle().down;
@@ -404,14 +404,14 @@ public class main extends Game {
 
 			// hier wird er Headbutton erstellt, die Kopf-Texturen 1 bis 4 wechseln sich ab
 			if (KoepfeCount != 5) {
-				etransparentTexRegionDrawable = new TextureRegionDrawable(new TextureRegion(new Texture("data/koepfe/sola" + KoepfeCount + ".2.png")));
+				headTexRegionDrawable = new TextureRegionDrawable(new TextureRegion(new Texture("data/koepfe/sola" + KoepfeCount + ".2.png")));
 				KoepfeCount++;
 			} else {
 				KoepfeCount = 1;
-				etransparentTexRegionDrawable = new TextureRegionDrawable(new TextureRegion(new Texture("data/koepfe/sola" + KoepfeCount + ".2.png")));
+				headTexRegionDrawable = new TextureRegionDrawable(new TextureRegion(new Texture("data/koepfe/sola" + KoepfeCount + ".2.png")));
 				KoepfeCount++;
 			}
-			headButton = new ImageButton(etransparentTexRegionDrawable);
+			headButton = new ImageButton(headTexRegionDrawable);
 			headButton.setTouchable(Touchable.enabled);
 			// w/6.3 is the resting size that SoundButton_Anmiation grows back to.
 			headButton.setSize(w/6.3f, h/6.3f);
@@ -595,10 +595,10 @@ public class main extends Game {
 	public void dispose() {
 		gtastage.dispose();
 		einstellungstage.dispose();
-		ctransparentTexRegionDrawable.getRegion().getTexture().dispose();
-		dtransparentTexRegionDrawable.getRegion().getTexture().dispose();
-		dtransparentTexRegionDrawable2.getRegion().getTexture().dispose();
-		etransparentTexRegionDrawable.getRegion().getTexture().dispose();
+		downloadTexRegionDrawable.getRegion().getTexture().dispose();
+		favTexRegionDrawable.getRegion().getTexture().dispose();
+		fav2TexRegionDrawable.getRegion().getTexture().dispose();
+		headTexRegionDrawable.getRegion().getTexture().dispose();
 		skin2.dispose();
 		atlas.dispose();
 		pixel10.dispose();
