@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class main extends Game {
 	public static Preferences prefs;
 	/**
-	 * This is the number of sound slots. It sets the size of favrray and the bounds of the slot
+	 * This is the number of sound slots. It sets the size of favarray and the bounds of the slot
 	 * loops. Slot index 37 (file number 38) neither plays nor downloads.
 	 */
 	public static final int buttonmenge = 38;// buttonanzahl
@@ -58,9 +58,9 @@ public class main extends Game {
 	public static String downloadedto, account;
 	public static Array<TextButton> soundButtons;
 	public static Array<ImageButton> downloadButtons, favButtons, headButtons;
-	public static ArrayList<Integer> favrray;
+	public static ArrayList<Integer> favarray;
 	public static Array<String> eventarray;
-	public static Array<Float> countarray, widtharray, heigtharray;
+	public static Array<Float> countarray, widtharray, heightarray;
 	public static TextureRegionDrawable downloadTexRegionDrawable,
 			headTexRegionDrawable, favTexRegionDrawable, fav2TexRegionDrawable,
 			transparent1TexRegionDrawable, transparent2TexRegionDrawable, transparent3TexRegionDrawable;
@@ -90,7 +90,7 @@ public class main extends Game {
 		h = Gdx.graphics.getHeight();
 		countarray = new Array<Float>();
 		widtharray = new Array<Float>();
-		heigtharray = new Array<Float>();
+		heightarray = new Array<Float>();
 		eventarray = new Array<String>();
 		stringarray = new ArrayList<String>();
 
@@ -193,7 +193,7 @@ public class main extends Game {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// Head sizes are adjusted before super.render, so the screen draws the current frame's
 		// sizes.
-		SoundButton_Anmiation();
+		SoundButton_Animation();
 		// music stays null until the first head tap. The empty catch covers the reads before then.
 		try {
 			// A sound that ends on its own is released here, and the pane is rebuilt to match.
@@ -229,21 +229,21 @@ public class main extends Game {
 
 	}
 	/**
-	 * The loop condition tests the list size, not a. It appends Fav0, Fav1 and so on until favrray
+	 * The loop condition tests the list size, not a. It appends Fav0, Fav1 and so on until favarray
 	 * holds buttonmenge entries. Missing keys read as 0, meaning not a favourite.
 	 */
 	public static void getfav(){
 
-		for(int a = 0; favrray.size() < buttonmenge; a++){
-			favrray.add(prefs.getInteger("Fav"+a));
+		for(int a = 0; favarray.size() < buttonmenge; a++){
+			favarray.add(prefs.getInteger("Fav"+a));
 		}
 	}
 	/**
-	 * favrray must hold at least buttonmenge entries. flush writes the values to storage.
+	 * favarray must hold at least buttonmenge entries. flush writes the values to storage.
 	 */
 	public static void savefav(){
 		for(int c = 0; c < buttonmenge; c++) {
-			prefs.putInteger("Fav" + c, favrray.get(c));
+			prefs.putInteger("Fav" + c, favarray.get(c));
 		}
 		prefs.flush();
 	}
@@ -255,8 +255,8 @@ public class main extends Game {
 		downloadButtons = new Array<ImageButton>();
 		favButtons = new Array<ImageButton>();
 		headButtons = new Array<ImageButton>();
-		favrray = new ArrayList<Integer>();
-		// favrray is reloaded from prefs on every rebuild. Any change must therefore be saved
+		favarray = new ArrayList<Integer>();
+		// favarray is reloaded from prefs on every rebuild. Any change must therefore be saved
 		// before the next rebuild, or it is lost.
 		getfav();
 
@@ -300,7 +300,7 @@ public class main extends Game {
 					// Download- und Fav-Button ein-/ausblenden; auf der Fav-Seite nur für Favoriten
 					if(favside){ // fav seite
 						// On the favourites page, only favourite slots toggle their extra buttons.
-						if(favrray.get(finalI) == 1) { // es ist ausgewählt
+						if(favarray.get(finalI) == 1) { // es ist ausgewählt
 							showbutton ^= true;
 							favshowcount = finalI;
 
@@ -352,7 +352,7 @@ public class main extends Game {
 			});
 			downloadButtons.add(downloadButton);
 			// Fav button wird gesetzt je nach dem ob es gesetzt ist oder nicht
-			if (favrray.get(a) == 0) {
+			if (favarray.get(a) == 0) {
 				favButton = new ImageButton(favTexRegionDrawable);
 
 			} else {
@@ -371,8 +371,8 @@ public class main extends Game {
 				public void clicked(InputEvent event, float x, float y) {
 					ausgewaehlt = finalI;
 					// fav wird in der arraylist umgeschaltet, gespeichert und die scrollpane neu erstellt
-					if (favrray.get(ausgewaehlt) == 0) {
-						favrray.set(ausgewaehlt,1);
+					if (favarray.get(ausgewaehlt) == 0) {
+						favarray.set(ausgewaehlt,1);
 
 						// hier werden die Meldungen angepasst, die dann oben angezeigt werden
 						downloaded = true;
@@ -380,7 +380,7 @@ public class main extends Game {
 						downloadedlayout = new GlyphLayout(downloadedfont, downloadedto);
 					} else {
 
-						favrray.set(ausgewaehlt,0);
+						favarray.set(ausgewaehlt,0);
 
 						downloaded = true;
 						downloadedto = "Aus den Favoriten entfernt";
@@ -392,7 +392,7 @@ public class main extends Game {
 					}
 					showbutton = false;
 					// savefav has to run before update_scrollpane, because the rebuild reloads
-					// favrray from prefs.
+					// favarray from prefs.
 					savefav();
 
 					update_scrollpane();
@@ -413,9 +413,9 @@ public class main extends Game {
 			}
 			headButton = new ImageButton(headTexRegionDrawable);
 			headButton.setTouchable(Touchable.enabled);
-			// w/6.3 is the resting size that SoundButton_Anmiation grows back to.
+			// w/6.3 is the resting size that SoundButton_Animation grows back to.
 			headButton.setSize(w/6.3f, h/6.3f);
-			// The head is centred on (w/7.7, h/10.4). SoundButton_Anmiation recentres it on the
+			// The head is centred on (w/7.7, h/10.4). SoundButton_Animation recentres it on the
 			// same point.
 			headButton.setPosition(w/7.7f-headButton.getWidth()/2,h/10.4f-headButton.getHeight()/2);
 
@@ -453,7 +453,7 @@ public class main extends Game {
 			// headButtons arraylist wird an der stelle mit jeweiligem button gefüllt
 			headButtons.add(headButton);
 			// Auf der Fav-Seite kommen nur Favoriten in die scrollpane.
-			if(!favside || favrray.get(finalI) == 1) {
+			if(!favside || favarray.get(finalI) == 1) {
 			/* Alle Buttons für ein slot in eine Gruppe, damit ich das Größen-verhältniss irgendwie beeinflussen konnte
 				 */
 				group.addActor(headButton);
@@ -492,7 +492,7 @@ public class main extends Game {
 	}
 	//Button animation
 
-	public void SoundButton_Anmiation () {
+	public void SoundButton_Animation () {
 		for(int a = 0; a < headButtons.size;a++) {
 			try {
 				if (headButtons.get(a).isPressed()) {
