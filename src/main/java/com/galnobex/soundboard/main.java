@@ -277,7 +277,7 @@ public class main extends Game {
 		selectionContainer = new Table();
 		for (int a = 0; a < buttonmenge; a++) {
 			// Jeder Button und jede gruppe wird einzeln erstellt
-			int finalI = a;
+			int slot = a;
 			Group group = new Group();
 			group.setSize(w/4,h/4);
 			group.setTransform(false);
@@ -300,16 +300,16 @@ public class main extends Game {
 					// Download- und Fav-Button ein-/ausblenden; auf der Fav-Seite nur für Favoriten
 					if(favside){ // fav seite
 						// On the favourites page, only favourite slots toggle their extra buttons.
-						if(favarray.get(finalI) == 1) { // es ist ausgewählt
+						if(favarray.get(slot) == 1) { // es ist ausgewählt
 							showbutton ^= true;
-							favshowcount = finalI;
+							favshowcount = slot;
 
 							update_scrollpane();
 						}
 
 					}else{
 						showbutton ^= true;
-						favshowcount = finalI;
+						favshowcount = slot;
 
 						update_scrollpane();
 					}
@@ -324,15 +324,15 @@ public class main extends Game {
 			downloadButton.setSize(w/11, h/11);
 
 			// This is the 1-based sound file number: slot 0 maps to sound1.mp3.
-			int finalA = a + 1;
+			int soundnumber = a + 1;
 			downloadButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					if(finalA != 38) {
-						ausgewaehlt = finalI;
+					if(soundnumber != 38) {
+						ausgewaehlt = slot;
 						// The bundled sound is copied to external storage, named after the slot's
 						// label.
-						Gdx.files.internal("data/Sounds/sound"+finalA+".mp3").copyTo(Gdx.files.external("download/"+stringarray.get(ausgewaehlt)+".mp3"));
+						Gdx.files.internal("data/Sounds/sound"+soundnumber+".mp3").copyTo(Gdx.files.external("download/"+stringarray.get(ausgewaehlt)+".mp3"));
 						downloaded = true;
 						downloadedto = "Heruntergeladen";
 						downloadedlayout = new GlyphLayout(downloadedfont, downloadedto);
@@ -369,7 +369,7 @@ public class main extends Game {
 
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					ausgewaehlt = finalI;
+					ausgewaehlt = slot;
 					// fav wird in der arraylist umgeschaltet, gespeichert und die scrollpane neu erstellt
 					if (favarray.get(ausgewaehlt) == 0) {
 						favarray.set(ausgewaehlt,1);
@@ -422,8 +422,8 @@ public class main extends Game {
 			headButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					ausgewaehlt = finalI;
-					if(finalA != 38) {
+					ausgewaehlt = slot;
+					if(soundnumber != 38) {
 						// A tap while any sound plays stops it and starts nothing new.
 						if (isplaying) {
 							isplaying = false;
@@ -437,7 +437,7 @@ public class main extends Game {
 
 							// Only one Music exists at a time. It is disposed when a tap stops it
 							// or when render sees it has finished.
-							music = Gdx.audio.newMusic(Gdx.files.internal("data/Sounds/sound" + finalA + ".mp3"));
+							music = Gdx.audio.newMusic(Gdx.files.internal("data/Sounds/sound" + soundnumber + ".mp3"));
 							music.play();
 							score++;
 							deviceCameraControl.eventupdate();
@@ -453,14 +453,14 @@ public class main extends Game {
 			// headButtons arraylist wird an der stelle mit jeweiligem button gefüllt
 			headButtons.add(headButton);
 			// Auf der Fav-Seite kommen nur Favoriten in die scrollpane.
-			if(!favside || favarray.get(finalI) == 1) {
+			if(!favside || favarray.get(slot) == 1) {
 			/* Alle Buttons für ein slot in eine Gruppe, damit ich das Größen-verhältniss irgendwie beeinflussen konnte
 				 */
 				group.addActor(headButton);
 				// Der soundbutton wird hinzugefügt
 				group.addActor(soundButton);
 				// Only the slot stored in favshowcount shows download and fav buttons.
-				if(showbutton && favshowcount==finalI) {
+				if(showbutton && favshowcount==slot) {
 					group.addActor(downloadButton); // showbutton muss true sein und fav button selber
 					group.addActor(favButton);
 				}
