@@ -328,7 +328,7 @@ public class main extends Game {
 			downloadButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					if(soundnumber != 38) {
+					if(soundnumber != buttonmenge) {
 						ausgewaehlt = slot;
 						// The bundled sound is copied to external storage, named after the slot's
 						// label.
@@ -423,7 +423,7 @@ public class main extends Game {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					ausgewaehlt = slot;
-					if(soundnumber != 38) {
+					if(soundnumber != buttonmenge) {
 						// A tap while any sound plays stops it and starts nothing new.
 						if (isplaying) {
 							isplaying = false;
