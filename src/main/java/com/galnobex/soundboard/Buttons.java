@@ -36,7 +36,7 @@ public class Buttons {
         //Andere Soundboards Button laden und definieren
 
         anderebutton = new ImageButton(transparent3TexRegionDrawable);
-        anderebutton.setPosition(w / 3, h / (float) 2.1);
+        anderebutton.setPosition(w / 3, h / 2.1f);
         anderebutton.setSize(w / 1.8f, h / 10f);
 
         anderebutton.addListener(new ClickListener() {
@@ -57,7 +57,7 @@ public class Buttons {
         //Spiel bewerten Button laden und definieren
 
         bewertenbutton = new ImageButton(transparent3TexRegionDrawable);
-        bewertenbutton.setPosition(w / (float) 4, h / (float) 2.6);
+        bewertenbutton.setPosition(w / 4f, h / 2.6f);
         bewertenbutton.setSize(w / 1.8f, h / 10f);
 
         bewertenbutton.addListener(new ClickListener() {

@@ -281,7 +281,7 @@ public class main extends Game {
 			Group group = new Group();
 			group.setSize(w/4,h/4);
 			group.setTransform(false);
-			soundlayout = new GlyphLayout(soundfont, stringarray.get(a) + "");
+			soundlayout = new GlyphLayout(soundfont, stringarray.get(a));
 			// soundButton
 			soundButton = new TextButton(stringarray.get(a), uiSkin);
 			soundButton.getStyle().checked = soundButton.getStyle().down;
@@ -479,7 +479,7 @@ public class main extends Game {
 		selectionContainer.pack();
 
 		selectionContainer.setTransform(false);
-		selectionContainer.setOrigin(selectionContainer.getWidth() / 1f, selectionContainer.getHeight() / 40f);
+		selectionContainer.setOrigin(selectionContainer.getWidth(), selectionContainer.getHeight() / 40f);
 		// Hier wird die scrollpane erstellt und wird auf dem  Table geaddet
 		scrollPane = new ScrollPane(selectionContainer, skin2);
 		/*
@@ -487,8 +487,8 @@ public class main extends Game {
 			 */
 		scrollPane.setScrollingDisabled(true, false);
 		scrollPane.layout();
-		scrollTable.add(scrollPane).size(w / 1f, h / 1.2f).fill();
-		scrollTable.setPosition(0, h / 140f*-1);
+		scrollTable.add(scrollPane).size(w, h / 1.2f).fill();
+		scrollTable.setPosition(0, -h / 140f);
 	}
 	//Button animation
 
