@@ -38,7 +38,6 @@ public class main extends Game {
 	 * loops. Slot index 37 (file number 38) neither plays nor downloads.
 	 */
 	public static final int buttonmenge = 38;// buttonanzahl
-	public static int longsoundpresscount;
 	public static int ausgewaehlt, count, columncount = 0, eventnum, favshowcount = 0, score;
 	public static int KoepfeCount = 1, longpresscount;
 	public static SpriteBatch batch;
